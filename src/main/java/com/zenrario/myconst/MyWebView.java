@@ -1,0 +1,157 @@
+package com.zenrario.myconst;
+
+import android.net.http.SslError;
+import android.util.Log;
+import android.view.View;
+import android.webkit.JsPromptResult;
+import android.webkit.JsResult;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.m648sy.lcsghlb.manba.tyy.R;
+
+public class MyWebView {
+    private MainActivity _mainActivity;
+    private WebView _webView;
+
+    public MyWebView( MainActivity mainActivity ) {
+        _mainActivity = mainActivity;
+    }
+
+    public void Init() {
+        Log.i("hotgame_log","InitWeb");
+        _webView=(WebView)_mainActivity.findViewById(R.id.webview);
+        WebViewInit(_webView);
+
+        _webView.loadUrl("http://game-cdn.example/relc_lc2/index_yougu2.html?sdktype=516");
+        Log.i("hotgame_log","InitWeb:http://game-cdn.example/relc_lc2/index_yougu2.html?sdktype=516");
+    }
+
+    public void LoadJavaScript(String action,String param) {
+        if(_webView != null) {
+            String js = "javascript:" + action + "("+param+")";
+            _webView.loadUrl(js);
+        }
+    }
+
+    private void WebViewInit(WebView _webView) {
+        _webView.requestFocus();
+        _webView.addJavascriptInterface(this, "java_api");
+
+        WebSettings webSetting = _webView.getSettings();
+
+        webSetting.setJavaScriptEnabled(true);
+        webSetting.setCacheMode(WebSettings.LOAD_DEFAULT);
+        webSetting.setRenderPriority(WebSettings.RenderPriority.HIGH);
+        webSetting.setDomStorageEnabled(true);
+        webSetting.setDatabaseEnabled(true);
+
+        String databasePath = _mainActivity.getFilesDir().getAbsolutePath()
+                + "/webcache";
+        webSetting.setDatabasePath(databasePath);
+
+        webSetting.setAppCachePath(databasePath);
+        webSetting.setAppCacheEnabled(true);
+
+        webSetting.setJavaScriptCanOpenWindowsAutomatically(true);
+
+        webSetting.setDomStorageEnabled(true);
+        webSetting.setAppCacheMaxSize(Long.MAX_VALUE);
+
+        _webView.setWebViewClient(new WebViewClient(){
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                view.loadUrl(url);
+                return true;
+            }
+            @Override
+            public void onReceivedSslError(WebView view, SslErrorHandler handler,
+                                           SslError error) {
+                handler.cancel();
+            }
+        });
+        _webView.setWebChromeClient(new WebChromeClient(){
+            @Override
+            public boolean onJsAlert(WebView view, String url, String message,
+                                     JsResult result) {
+                return super.onJsAlert(view, url, message, result);
+            }
+            @Override
+            public boolean onJsConfirm(WebView view, String url,
+                                       String message, JsResult result) {
+                return super.onJsConfirm(view, url, message, result);
+            }
+            @Override
+            public boolean onJsPrompt(WebView view, String url, String message,
+                                      String defaultValue, JsPromptResult result) {
+                return super.onJsPrompt(view, url, message, defaultValue,
+                        result);
+            }
+
+
+        });
+    }
+
+    public void onDestroy() {
+        if(_webView != null) {
+            _webView.destroy();
+        }
+    }
+
+    public void onPause() {
+        if(_webView != null) {
+            _webView.onPause();
+            _webView.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    public void onResume() {
+        if(_webView != null) {
+            _webView.onResume();
+            _webView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @android.webkit.JavascriptInterface
+    public void JSReady(){
+        _mainActivity.JavaAPI_JSReady();
+    }
+
+    @android.webkit.JavascriptInterface
+    public void Logout() {
+        _mainActivity.JavaAPI_Logout();
+    }
+
+    @android.webkit.JavascriptInterface
+    public void EnterGame() {
+        _mainActivity.JavaAPI_EnterGame();
+    }
+
+    @android.webkit.JavascriptInterface
+    public void Pay(String str) {
+        _mainActivity.JavaAPI_Pay(str);
+    }
+
+    @android.webkit.JavascriptInterface
+    public void CreateRoleTime(String str) {
+        _mainActivity.JavaAPI_CreateRoleTime(str);
+    }
+
+    @android.webkit.JavascriptInterface
+    public void RegisterLog(String str) {
+        _mainActivity.JavaAPI_RegisterLog(str);
+    }
+
+    @android.webkit.JavascriptInterface
+    public void LoginLog(String str) {
+        _mainActivity.JavaAPI_LoginLog(str);
+    }
+
+    @android.webkit.JavascriptInterface
+    public void LevelUpLog(String str0,String str1,String str2,String str3,String str4) {
+        _mainActivity.JavaAPI_LevelUpLog(str0,str1,str2,str3,str4);
+    }
+}
