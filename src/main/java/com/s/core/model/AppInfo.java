@@ -1,0 +1,6 @@
+package com.s.core.model;
+
+public final class AppInfo {
+    public int appType;
+    public int language;
+}

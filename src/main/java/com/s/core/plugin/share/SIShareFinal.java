@@ -1,0 +1,4 @@
+package com.s.core.plugin.share;
+
+public interface SIShareFinal {
+}

@@ -1,0 +1,5 @@
+package com.s.plugin.platform.data;
+
+public class PayOrder {
+    public String orderId;
+}

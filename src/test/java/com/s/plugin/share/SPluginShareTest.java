@@ -1,0 +1,54 @@
+package com.s.plugin.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.sy.framework.share.SYSDKShare;
+import com.zenrario.myconst.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class SPluginShareTest {
+
+    private static Intent assertChooser(Intent chooser) {
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("Join me", chooser.getStringExtra(Intent.EXTRA_TITLE));
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+    }
+
+    private static void assertShareText(Intent share) {
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("text/plain", share.getType());
+        assertEquals("Join me", share.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("Play with me", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void shareGoesToChooserOrStraightToKnownSocial() {
+        ShadowActivity activity = shadowOf(Robolectric.buildActivity(MainActivity.class).setup().get());
+        Map<String, Object> contents = new HashMap<String, Object>();
+        contents.put("title", "Join me");
+        contents.put("text", "Play with me");
+
+        SYSDKShare.getInstance().doShare(contents);
+        assertShareText(assertChooser(activity.getNextStartedActivity()));
+
+        SYSDKShare.getInstance().doShare(contents, 0);
+        Intent direct = activity.getNextStartedActivity();
+        assertShareText(direct);
+        assertEquals("com.tencent.mm", direct.getPackage());
+
+        SYSDKShare.getInstance().doShare(contents, 5);
+        assertShareText(assertChooser(activity.getNextStartedActivity()));
+    }
+}
