@@ -5,8 +5,8 @@ public class Common
 	public static final boolean DEBUG_MODEL = false;
 	public static final boolean NOSDK_MODEL = false;
 
-	public static final String GAMEURL = "http://sg2cdn2.game-cdn.example/relc_lc2/index_yougu2.html?sdktype=516";
-	public static final String GAMEURL_NOSDK = "http://mlcdn2.game-cdn.example/quick/index.html";
+	public static final String GAMEURL = "https://sg2cdn2.game-cdn.example/relc_lc2/index_yougu2.html?sdktype=516";
+	public static final String GAMEURL_NOSDK = "https://mlcdn2.game-cdn.example/quick/index.html";
 
 	public static final String APP_CACAHE_DIRNAME = "/webcache";
 	public static final String TAG = "hotgame_log";

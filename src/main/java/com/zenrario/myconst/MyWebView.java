@@ -1,5 +1,7 @@
 package com.zenrario.myconst;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.util.Log;
 import android.view.View;
@@ -26,8 +28,8 @@ public class MyWebView {
         _webView=(WebView)_mainActivity.findViewById(R.id.webview);
         WebViewInit(_webView);
 
-        _webView.loadUrl("http://game-cdn.example/relc_lc2/index_yougu2.html?sdktype=516");
-        Log.i("hotgame_log","InitWeb:http://game-cdn.example/relc_lc2/index_yougu2.html?sdktype=516");
+        _webView.loadUrl("https://game-cdn.example/relc_lc2/index_yougu2.html?sdktype=516");
+        Log.i("hotgame_log","InitWeb:https://game-cdn.example/relc_lc2/index_yougu2.html?sdktype=516");
     }
 
     public void LoadJavaScript(String action,String param) {
@@ -64,7 +66,11 @@ public class MyWebView {
         _webView.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                if (url.startsWith("https://game-cdn.example/")) {
+                    view.loadUrl(url);
+                } else {
+                    _mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                }
                 return true;
             }
             @Override

@@ -77,7 +77,7 @@ public class SYSDKTest {
         info.put("appType", "3");
         info.put("language", "two");
         SYSDK.getInstance().init(activity, info);
-        assertEquals("http://api.sdk.example/", SdkConfig.getInstance().getApiUrl());
+        assertEquals("https://api.sdk.example/", SdkConfig.getInstance().getApiUrl());
         assertEquals("zh-cn", SdkConfig.getInstance().getLanguage());
 
         String[] confirm = {"确定", "確定", "Confirm", "ยืนยัน", "확인"};
@@ -90,7 +90,7 @@ public class SYSDKTest {
             assertEquals(confirm[language], new LocalStrings().getString("confirm"));
             assertEquals(languages[language], SdkConfig.getInstance().getLanguage());
         }
-        assertEquals("http://api-jp.example/", SdkConfig.getInstance().getApiUrl());
+        assertEquals("https://api-jp.example/", SdkConfig.getInstance().getApiUrl());
         assertEquals("no_such_key", new LocalStrings().getString("no_such_key"));
     }
 

@@ -100,25 +100,25 @@ public final class SdkConfig {
         String result = null;
         switch (getAppInfo().appType) {
             case 0:
-                result = "http://api-cn.example/";
+                result = "https://api-cn.example/";
                 break;
             case 100:
-                result = "http://api-jp.example/";
+                result = "https://api-jp.example/";
                 break;
             case 1:
-                result = "http://api-tw.example/";
+                result = "https://api-tw.example/";
                 break;
             case 4:
-                result = "http://api-na.sdk.example/";
+                result = "https://api-na.sdk.example/";
                 break;
             case 2:
-                result = "http://api-kr.sdk.example/";
+                result = "https://api-kr.sdk.example/";
                 break;
             case 3:
-                result = "http://api.sdk.example/";
+                result = "https://api.sdk.example/";
                 break;
             default:
-                result = "http://api-cn.example/";
+                result = "https://api-cn.example/";
                 break;
         }
 

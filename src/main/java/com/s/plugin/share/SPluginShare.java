@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.Objects;
 
 /**
- * 用系统的分享(ACTION_SEND, text/plain)分享文字，sdkParams.json的share是可选的社交应用包名
+ * 用系统的分享(ACTION_SEND, text/plain)分享文字，sdkParams.json的share是可选的社交应用包名，未安装时用选择器
  */
 public final class SPluginShare extends SharePlugin {
 
@@ -35,11 +35,10 @@ public final class SPluginShare extends SharePlugin {
 
         JSONArray socials = SdkConfig.getInstance().getShareParams(getActivity());
         String social = socials != null && toSocials.length == 1 ? socials.optString(toSocials[0], null) : null;
-        if (social != null) {
-            intent.setPackage(social);
+        if (social != null && intent.setPackage(social).resolveActivity(getActivity().getPackageManager()) != null) {
             getActivity().startActivity(intent);
         } else {
-            getActivity().startActivity(Intent.createChooser(intent, title));
+            getActivity().startActivity(Intent.createChooser(intent.setPackage(null), title));
         }
     }
 }
