@@ -38,10 +38,6 @@ public abstract class PlatformBase extends PluginModule {
 
     protected abstract void exitAccount();
 
-    public static Activity activityOf(PlatformBase platform) {
-        return platform.getActivity();
-    }
-
     @Override
     public void init(Activity activity) {
         super.init(activity);

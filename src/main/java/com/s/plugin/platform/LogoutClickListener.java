@@ -2,9 +2,9 @@ package com.s.plugin.platform;
 
 import android.content.DialogInterface;
 
-class SPlatformWrapperClosure14 implements DialogInterface.OnClickListener {
-  SPlatformWrapperClosure14(SPlatformWrapper this$0) {
-    wrapper = this$0;
+class LogoutClickListener implements DialogInterface.OnClickListener {
+  LogoutClickListener(SPlatformWrapper wrapper) {
+    this.wrapper = wrapper;
   }
 
   @Override

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 import com.s.plugin.platform.util.MessageUtils;
 
-class SPlatformWrapperClosure15 implements DialogInterface.OnClickListener {
-  SPlatformWrapperClosure15(SPlatformWrapper this$0) {
-    wrapper = this$0;
+class PayCancelClickListener implements DialogInterface.OnClickListener {
+  PayCancelClickListener(SPlatformWrapper wrapper) {
+    this.wrapper = wrapper;
   }
 
   @Override
