@@ -152,14 +152,13 @@ public final class SPlatformWrapper extends PlatformBase {
     }
 
     @Override
-    protected void pay2(PayOrder order) {
-        final PayOrder payOrder = order;
+    protected void pay(PayOrder order) {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 TYRPayGameParams params = new TYRPayGameParams();
                 params.setRoleid(roleInfo.roleId);//角色ID
-                params.setCporder_sn(payOrder.orderId);//订单号
+                params.setCporder_sn(order.orderId);//订单号
                 params.setAmount(payInfo.amount);//价格
                 params.setProduct_name(payInfo.productName);//商品名称
                 params.setBuyNum(payInfo.buyCount);//购买数量

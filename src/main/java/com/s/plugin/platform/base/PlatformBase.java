@@ -34,7 +34,7 @@ public abstract class PlatformBase extends PluginModule {
 
     protected abstract void initSdk();
 
-    protected abstract void pay2(PayOrder order);
+    protected abstract void pay(PayOrder order);
 
     protected abstract void exitAccount();
 
@@ -66,7 +66,7 @@ public abstract class PlatformBase extends PluginModule {
 
         PayOrder order = new PayOrder();
         order.orderId = UUID.randomUUID().toString();
-        pay2(order);
+        pay(order);
     }
 
     public void setRoleInfo(Map<String, String> info) {
