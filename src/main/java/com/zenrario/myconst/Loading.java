@@ -23,7 +23,7 @@ public class Loading {
     }
 
     public void Init() {
-        RelativeLayout layoutSplash = (RelativeLayout)_mainActivity.findViewById(R.id.MyLayout);
+        RelativeLayout layoutSplash = _mainActivity.findViewById(R.id.MyLayout);
 
         AlphaAnimation animationSplash = new AlphaAnimation(0.1f, 1.0f);
         animationSplash.setDuration(500);
@@ -33,11 +33,11 @@ public class Loading {
     }
 
     public void InitLoading() {
-        _imageView = (ImageView)_mainActivity.findViewById(R.id.imageView);
+        _imageView = _mainActivity.findViewById(R.id.imageView);
         _imageView.setVisibility(View.VISIBLE);
         _imageView.setAlpha(1.0f);
 
-        _snow = (SnowView)_mainActivity.findViewById(R.id.snow);
+        _snow = _mainActivity.findViewById(R.id.snow);
         _snow.setVisibility(View.VISIBLE);
         _snow.setAlpha(1.0f);
 

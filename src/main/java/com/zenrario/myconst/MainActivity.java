@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.WindowManager;
 
+import com.zenrario.mychange.Common;
 import com.zenrario.mychange.SDKProxy;
 import com.m648sy.lcsghlb.manba.tyy.R;
 
@@ -24,18 +25,18 @@ public class MainActivity extends Activity  {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		Log.i("hotgame_log","onCreate");
+		Log.i(Common.TAG, "onCreate");
 		super.onCreate(savedInstanceState);
 		hideActionBar();
 		setFullScreen();
 		setContentView(R.layout.activity_main_hg);
 
 		InitParams();
-		Log.i("hotgame_log","onCreateEnd");
+		Log.i(Common.TAG, "onCreateEnd");
 	}
 
 	public void InitParams() {
-		Log.i("hotgame_log","InitParams");
+		Log.i(Common.TAG, "InitParams");
 		_mainActivity = this;
 		_jsReady = false;
 
@@ -53,7 +54,7 @@ public class MainActivity extends Activity  {
 			_myWebView = new MyWebView(this);
 		}
 		_myWebView.Init();
-		Log.i("hotgame_log","InitParamsEnd");
+		Log.i(Common.TAG, "InitParamsEnd");
 	}
 	
 	public void SDKLogin() {
@@ -66,19 +67,19 @@ public class MainActivity extends Activity  {
 		mHandler.post(new Runnable() {
 			@Override
 			public void run() {
-				_myWebView.LoadJavaScript("HotGame_Android_Logout", "");
-				Log.i("hotgame_log","Logout");
+				_myWebView.LoadJavaScript(Common.LOGOUT_JAVASCRIPT, "");
+				Log.i(Common.TAG, "Logout");
 			}
 		});
 	}
 
 	public boolean LoginGame() {
-		if(_myWebView != null && _sdkProxy != null && _jsReady == true) {
+		if(_myWebView != null && _sdkProxy != null && _jsReady) {
 			mHandler.post(new Runnable() {
 				@Override
 				public void run() {
 					_myWebView.LoadJavaScript(_sdkProxy.GetLoginJavaScript(), _sdkProxy.GetLoginJavaScriptParams());
-					Log.i("hotgame_log","LoginGameEnd");
+					Log.i(Common.TAG, "LoginGameEnd");
 				}
 			});
 			return true;
@@ -110,7 +111,7 @@ public class MainActivity extends Activity  {
 	}
 
 	public void JavaAPI_EnterGame() {
-		Log.i("hotgame_log","EnterGame");
+		Log.i(Common.TAG, "EnterGame");
 		mHandler.post(new Runnable() {
 			@Override
 			public void run() {

@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.m648sy.lcsghlb.manba.tyy.R;
+import com.zenrario.mychange.Common;
 
 public class MyWebView {
     private MainActivity _mainActivity;
@@ -24,12 +25,12 @@ public class MyWebView {
     }
 
     public void Init() {
-        Log.i("hotgame_log","InitWeb");
-        _webView=(WebView)_mainActivity.findViewById(R.id.webview);
+        Log.i(Common.TAG, "InitWeb");
+        _webView=_mainActivity.findViewById(R.id.webview);
         WebViewInit(_webView);
 
         _webView.loadUrl("https://game-cdn.example/relc_lc2/index_yougu2.html?sdktype=516");
-        Log.i("hotgame_log","InitWeb:https://game-cdn.example/relc_lc2/index_yougu2.html?sdktype=516");
+        Log.i(Common.TAG, "InitWeb:https://game-cdn.example/relc_lc2/index_yougu2.html?sdktype=516");
     }
 
     public void LoadJavaScript(String action,String param) {
@@ -52,7 +53,7 @@ public class MyWebView {
         webSetting.setDatabaseEnabled(true);
 
         String databasePath = _mainActivity.getFilesDir().getAbsolutePath()
-                + "/webcache";
+                + Common.APP_CACHE_DIRNAME;
         webSetting.setDatabasePath(databasePath);
 
         webSetting.setAppCachePath(databasePath);
