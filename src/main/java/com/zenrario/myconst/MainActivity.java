@@ -122,33 +122,33 @@ public class MainActivity extends Activity  {
 		});
 	}
 
-	public void JavaAPI_Pay(String str) {
+	public void JavaAPI_Pay(String info) {
 		if(_sdkProxy != null) {
-			_sdkProxy.Pay(str);
+			_sdkProxy.Pay(info);
 		}
 	}
 
-	public void JavaAPI_CreateRoleTime(String str) {
+	public void JavaAPI_CreateRoleTime(String roleTime) {
 		if(_sdkProxy != null) {
-			_sdkProxy.CreateRoleTime(str);
+			_sdkProxy.CreateRoleTime(roleTime);
 		}
 	}
 
-	public void JavaAPI_RegisterLog(String str) {
+	public void JavaAPI_RegisterLog(String json) {
 		if(_sdkProxy != null) {
-			_sdkProxy.RegisterLog(str);
+			_sdkProxy.RegisterLog(json);
 		}
 	}
 
-	public void JavaAPI_LoginLog(String str) {
+	public void JavaAPI_LoginLog(String json) {
 		if(_sdkProxy != null) {
-			_sdkProxy.LoginLog(str);
+			_sdkProxy.LoginLog(json);
 		}
 	}
 
-	public void JavaAPI_LevelUpLog(String str0,String str1,String str2,String str3,String str4) {
+	public void JavaAPI_LevelUpLog(String roleId,String userId,String zoneId,String level,String roleName) {
 		if(_sdkProxy != null) {
-			_sdkProxy.LevelUpLog(str0,str1,str2,str3,str4);
+			_sdkProxy.LevelUpLog(roleId,userId,zoneId,level,roleName);
 		}
 	}
 

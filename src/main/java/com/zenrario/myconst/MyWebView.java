@@ -138,27 +138,27 @@ public class MyWebView {
     }
 
     @android.webkit.JavascriptInterface
-    public void Pay(String str) {
-        _mainActivity.JavaAPI_Pay(str);
+    public void Pay(String info) {
+        _mainActivity.JavaAPI_Pay(info);
     }
 
     @android.webkit.JavascriptInterface
-    public void CreateRoleTime(String str) {
-        _mainActivity.JavaAPI_CreateRoleTime(str);
+    public void CreateRoleTime(String roleTime) {
+        _mainActivity.JavaAPI_CreateRoleTime(roleTime);
     }
 
     @android.webkit.JavascriptInterface
-    public void RegisterLog(String str) {
-        _mainActivity.JavaAPI_RegisterLog(str);
+    public void RegisterLog(String json) {
+        _mainActivity.JavaAPI_RegisterLog(json);
     }
 
     @android.webkit.JavascriptInterface
-    public void LoginLog(String str) {
-        _mainActivity.JavaAPI_LoginLog(str);
+    public void LoginLog(String json) {
+        _mainActivity.JavaAPI_LoginLog(json);
     }
 
     @android.webkit.JavascriptInterface
-    public void LevelUpLog(String str0,String str1,String str2,String str3,String str4) {
-        _mainActivity.JavaAPI_LevelUpLog(str0,str1,str2,str3,str4);
+    public void LevelUpLog(String roleId,String userId,String zoneId,String level,String roleName) {
+        _mainActivity.JavaAPI_LevelUpLog(roleId,userId,zoneId,level,roleName);
     }
 }
