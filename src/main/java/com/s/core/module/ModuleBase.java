@@ -16,15 +16,15 @@ public abstract class ModuleBase {
   protected static final int MODULE_SHARE = 1;
 
   private List<CallbackEntry> callBackCaches;
-  private SYSDKListener listenner;
+  private SYSDKListener listener;
 
   public ModuleBase() {
     this.callBackCaches = new ArrayList<>();
   }
 
   public void setListener(SYSDKListener l) {
-    listenner = l;
-    if (listenner != null) {
+    listener = l;
+    if (listener != null) {
       runCallBackCaches();
     }
   }
@@ -33,18 +33,18 @@ public abstract class ModuleBase {
   private void runCallBackCaches() {
     if (callBackCaches != null && callBackCaches.size() > 0) {
       for (CallbackEntry cache : callBackCaches) {
-        listenner.onCallBack(cache.action, cache.result);
+        listener.onCallBack(cache.action, cache.result);
       }
       callBackCaches.clear();
     }
   }
 
   public void _callback(int action, Map<String, String> result) {
-    if (listenner == null) {
+    if (listener == null) {
       callBackCaches.add(new CallbackEntry(action, result));
     } else {
       runCallBackCaches();
-      listenner.onCallBack(action, result);
+      listener.onCallBack(action, result);
     }
   }
 

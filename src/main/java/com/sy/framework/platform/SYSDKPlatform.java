@@ -17,7 +17,7 @@ public final class SYSDKPlatform extends ModuleBase {
 
 	@Override
 	protected int getTag() {
-		return 0;
+		return MODULE_PLATFORM;
 	}
 
 	private PlatformBase getPlugin() {

@@ -17,7 +17,7 @@ public final class SYSDKShare extends ModuleBase implements SIShareFinal {
 
 	@Override
 	protected int getTag() {
-		return 1;
+		return MODULE_SHARE;
 	}
 
 	private SharePlugin getPlugin() {
